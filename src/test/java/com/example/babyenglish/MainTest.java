@@ -58,14 +58,15 @@ public class MainTest extends AppHost {
     }
 
     @Test
-    public void homeWithServerDownStaysBlankAndToastsBothFailures() throws InterruptedException {
-        System.setProperty("content.server", "http://localhost:1/");
-        startMain(false);
-        waitFor(() -> ShadowToast.shownToastCount() == 2);
-        assertTrue(ShadowToast.showedToast("MoEar网络连接失败Connection refused"));
-        assertTrue(ShadowToast.showedToast("erge网络连接失败Connection refused"));
-        assertNull(list(main, R.id.re_moear_huiben).getAdapter());
-        assertNull(list(main, R.id.re_moear_erge).getAdapter());
+    public void homeWithServerDownOrFailingStaysBlankAndToastsBothFailures() throws InterruptedException {
+        String[][] cases = {{"http://localhost:1/", "Connection refused"}, {System.getProperty("content.server") + "gone/", "Not Found"}};
+        for (String[] failure : cases) {
+            System.setProperty("content.server", failure[0]);
+            startMain(false);
+            waitFor(() -> ShadowToast.showedToast("MoEar网络连接失败" + failure[1]) && ShadowToast.showedToast("erge网络连接失败" + failure[1]));
+            assertNull(list(main, R.id.re_moear_huiben).getAdapter());
+            assertNull(list(main, R.id.re_moear_erge).getAdapter());
+        }
     }
 
     @Test

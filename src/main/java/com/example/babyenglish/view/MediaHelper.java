@@ -14,6 +14,7 @@ public class MediaHelper {
 
     private MediaHelper(Context context) {
         this.context = context;
+        mMediaPlayer.setOnPreparedListener(MediaPlayer::start);
     }
 
     public static MediaHelper getInstance(Context context) {
@@ -28,7 +29,6 @@ public class MediaHelper {
         try {
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);
-            mMediaPlayer.setOnPreparedListener(MediaPlayer::start);
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
