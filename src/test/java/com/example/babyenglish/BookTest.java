@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 
 public class BookTest extends AppHost {
@@ -53,10 +55,10 @@ public class BookTest extends AppHost {
 
     @Test
     public void opensByIndexOrByNameWithPagesAndARecord() throws InterruptedException {
-        PictureBookActivity book = open(1);
-        assertEquals("Brown Bear", text(book, R.id.tv_pic_title));
+        PictureBookActivity book = open(0);
+        assertEquals("Apple Tree", text(book, R.id.tv_pic_title));
         assertEquals(4, pager(book).getAdapter().getCount());
-        assertEquals("Brown Bear", DbUtil.getInstance(book).searchAll().get(0).getName());
+        assertEquals("Apple Tree", DbUtil.getInstance(book).searchAll().get(0).getName());
         book = open("cat");
         assertEquals("Cat and Hat", text(book, R.id.tv_pic_title));
         assertEquals(3, pager(book).getAdapter().getCount());
@@ -74,6 +76,11 @@ public class BookTest extends AppHost {
         click(book, R.id.im_pic_pl);
         assertFalse(media.isPlaying());
         click(book, R.id.im_pic_pl);
+        assertTrue(media.isPlaying());
+        book = open(1);
+        assertEquals(1, pager(book).getAdapter().getCount());
+        click(book, R.id.rl_pic_bofang);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(media.isPlaying());
     }
 
@@ -98,7 +105,7 @@ public class BookTest extends AppHost {
     }
 
     @Test
-    public void downloadSavesEveryPageOnceThenSaysTheyExist() throws InterruptedException {
+    public void downloadSavesEveryPageOnceThenSaysTheyExist() throws Exception {
         PictureBookActivity book = open(0);
         click(book, R.id.rl_pic_xiazai);
         clickDialog(R.id.im_dialog_yes);
@@ -109,6 +116,15 @@ public class BookTest extends AppHost {
         click(book, R.id.rl_pic_xiazai);
         clickDialog(R.id.im_dialog_yes);
         waitFor(() -> ShadowToast.showedToast("文件已存在"));
+        try (ServerSocket server = new ServerSocket(0)) {
+            book.downLoad("http://localhost:" + server.getLocalPort() + "/", "cut", ".png", "apple");
+            try (Socket cutOff = server.accept()) {
+                cutOff.getInputStream().read(new byte[4096]);
+                cutOff.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\npart".getBytes());
+            }
+        }
+        waitFor(() -> ShadowToast.showedToast("下载失败"));
+        assertFalse(new File(book.getExternalFilesDir("huiben/apple"), "cut.png").exists());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -24,10 +25,13 @@ import com.example.babyenglish.fragment.MoEarFragment;
 import com.example.babyenglish.fragment.MyFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 public class MainTest extends AppHost {
@@ -58,7 +62,7 @@ public class MainTest extends AppHost {
     }
 
     @Test
-    public void homeWithServerDownOrFailingStaysBlankAndToastsBothFailures() throws InterruptedException {
+    public void homeWithServerDownOrFailingStaysBlankAndToastsBothFailures() throws Exception {
         String[][] cases = {{"http://localhost:1/", "Connection refused"}, {System.getProperty("content.server") + "gone/", "Not Found"}};
         for (String[] failure : cases) {
             System.setProperty("content.server", failure[0]);
@@ -67,6 +71,16 @@ public class MainTest extends AppHost {
             assertNull(list(main, R.id.re_moear_huiben).getAdapter());
             assertNull(list(main, R.id.re_moear_erge).getAdapter());
         }
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("content.server", "http://localhost:" + silent.getLocalPort() + "/");
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> left.get().getSupportFragmentManager().getFragments().size() == 3);
+            left.pause().stop().destroy();
+        }
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -95,6 +109,9 @@ public class MainTest extends AppHost {
     @Test
     public void historyTabReloadsWhenABookIsOpened() throws InterruptedException {
         startMain(true);
+        Fragment history = main.getSupportFragmentManager().getFragments().get(1);
+        main.getSupportFragmentManager().beginTransaction().detach(history).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(history).commitNow();
         assertEquals(View.VISIBLE, visibility(main));
         list(main, R.id.re_moear_huiben).getChildAt(2).performClick();
         next(main, PictureBookActivity.class);

@@ -39,6 +39,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Book page that pages through pictures in step with its audio, and handles collecting and
@@ -83,7 +84,7 @@ public class PictureBookActivity extends BaseActivity {
             if(mediaHelper.isPlaying()){
                 setVP();
             }
-            if((nowSize != size - 1)) {
+            if((nowSize < size - 1)) {
                 // onDestroy sets handler to null, so any pending tick stops rescheduling.
                 if (handler != null) {
                     if (duration == 0) {
@@ -179,7 +180,7 @@ public class PictureBookActivity extends BaseActivity {
                         public void onVideoClose() {
                             // Resets the shared counter so this batch counts toward size from
                             // zero.
-                            count = 0;
+                            count.set(0);
                             //点确认，下载
                             Toast.makeText(PictureBookActivity.this, "开始下载", Toast.LENGTH_SHORT).show();
                             for (int i = 0; i < size; i++) {
@@ -382,12 +383,14 @@ public class PictureBookActivity extends BaseActivity {
     /**
      * Counter shared by all download threads of a batch.
      */
-    int count = 0;
+    AtomicInteger count = new AtomicInteger();
     Handler handler1 = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if(msg.what == 1){
                 Toast.makeText(PictureBookActivity.this, "文件已存在", Toast.LENGTH_SHORT).show();
+            }else if(msg.what == 3){
+                Toast.makeText(PictureBookActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
             }else {
                 Toast.makeText(PictureBookActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
             }
@@ -415,29 +418,37 @@ public class PictureBookActivity extends BaseActivity {
                         //开始读取
                         int len;
                         //写出数据
-                        while ((len = in.read(bs)) != -1) {
-                            os.write(bs, 0, len);
+                        try {
+                            while ((len = in.read(bs)) != -1) {
+                                os.write(bs, 0, len);
+                            }
+                        } catch (Exception e) {
+                            // A cut-off read leaves no part file that would later count as there.
+                            os.close();
+                            file.delete();
+                            in.close();
+                            throw e;
                         }
-                        count++;
                         // Sends message 2 (the "done" toast) once the count reaches size, then
                         // resets the counter.
-                        if(count == size){
+                        if(count.incrementAndGet() == size){
                             handler1.sendEmptyMessage(2);
-                            count = 0;
+                            count.set(0);
                         }
                         //完毕，关闭所有链接
                         os.close();
                         in.close();
                     }else {
-                        // Only the first existing file in a batch shows the "exists" toast.
-                        // Setting count to 1 stops repeats, and that 1 also counts toward size.
-                        if(count == 0){
+                        in.close();
+                        // Only the first existing file in a batch shows the "exists" toast, and
+                        // every existing file counts toward size.
+                        if(count.getAndIncrement() == 0){
                             handler1.sendEmptyMessage(1);
-                            count = 1;
                         }
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    handler1.sendEmptyMessage(3);
                 }
             }
         }).start();

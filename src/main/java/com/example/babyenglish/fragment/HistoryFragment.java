@@ -36,9 +36,8 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 注册事件
         EventBus.getDefault().register(this);
-        // Registration above runs on every view creation but is undone only in onDestroy. A second
-        // onCreateView before onDestroy would register twice, which EventBus rejects with an
-        // exception.
+        // Registration above runs on every view creation and is undone in onDestroyView, so a
+        // view created again (as a pager does) registers once more.
         view = inflater.inflate(R.layout.activity_mylishi, container, false);
         return view;
     }
@@ -92,9 +91,9 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Pairs with the register call in onCreateView.
-        super.onDestroy();
+        super.onDestroyView();
         // 注销事件
         EventBus.getDefault().unregister(this);
     }

@@ -100,7 +100,8 @@ public class MoEarFragment extends Fragment {
             @Override
             public void onEnglishFail(int code, String msg) {
                 // On failure no adapter is set, so the list stays blank and only the toast reports
-                // the error.
+                // the error. A screen already left (no context) shows nothing.
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "MoEar网络连接失败" + msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -123,6 +124,7 @@ public class MoEarFragment extends Fragment {
             @Override
             public void onEnglishFail(int code, String msg) {
                 // Same as the picture-book list: the list stays blank and only the toast is shown.
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "erge网络连接失败" + msg, Toast.LENGTH_SHORT).show();
             }
         });
