@@ -57,8 +57,8 @@ public class MyLishiActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvEmpty = (TextView)findViewById(R.id.tv_empty);
-        reList = (RecyclerView)findViewById(R.id.re_mylishi);
+        tvEmpty = findViewById(R.id.tv_empty);
+        reList = findViewById(R.id.re_mylishi);
     }
     @Override
     protected int getContentId() {

@@ -369,15 +369,15 @@ public class PictureBookActivity extends BaseActivity {
         });
     }
     private void initView() {
-        imPicBreak = (ImageView)findViewById(R.id.im_pic_break);
-        tvPicTitle = (TextView)findViewById(R.id.tv_pic_title);
-        vp = (NoScrollViewPager)findViewById(R.id.vp_pic);
-        rlXiazai = (RelativeLayout)findViewById(R.id.rl_pic_xiazai);
-        rlBofang = (RelativeLayout)findViewById(R.id.rl_pic_bofang);
-        imColl = (ImageView)findViewById(R.id.im_pic_coll);
-        impl = (ImageView)findViewById(R.id.im_pic_pl);
-        rlBottom = (RelativeLayout)findViewById(R.id.rl_bottom);
-        fl_ad = (FrameLayout)findViewById(R.id.fl_ad);
+        imPicBreak = findViewById(R.id.im_pic_break);
+        tvPicTitle = findViewById(R.id.tv_pic_title);
+        vp = findViewById(R.id.vp_pic);
+        rlXiazai = findViewById(R.id.rl_pic_xiazai);
+        rlBofang = findViewById(R.id.rl_pic_bofang);
+        imColl = findViewById(R.id.im_pic_coll);
+        impl = findViewById(R.id.im_pic_pl);
+        rlBottom = findViewById(R.id.rl_bottom);
+        fl_ad = findViewById(R.id.fl_ad);
     }
 
     /**
