@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class PictureBookActivity extends BaseActivity {
     private ImageView imPicBreak;
-    private ImageView impl;
+    private ImageView imPlayPause;
     private TextView tvPicTitle;
     private ImageView imColl;
     private NoScrollViewPager vp;
@@ -61,7 +61,7 @@ public class PictureBookActivity extends BaseActivity {
     private String url;
     private ViewPagerAdapter adapter;
     private List<Fragment> list;
-    private WordList bean1;
+    private WordList wordList;
     private int size;
     private int duration = 0;
     private int nowSize = 0;
@@ -125,11 +125,11 @@ public class PictureBookActivity extends BaseActivity {
                     rlBottom.setVisibility(View.GONE);
                     mediaHelper = MediaHelper.getInstance(PictureBookActivity.this);
                     mediaHelper.setPath(url);
-                    impl.setImageResource(R.drawable.pic_stop);
-                    impl.setVisibility(View.VISIBLE);
+                    imPlayPause.setImageResource(R.drawable.pic_stop);
+                    imPlayPause.setVisibility(View.VISIBLE);
                     // The first page tick comes 1 s after playback is set up.
                     handler.sendEmptyMessageDelayed(0,1000);
-                    setCop();
+                    setPlayerListeners();
                 }
             }
         });
@@ -172,7 +172,7 @@ public class PictureBookActivity extends BaseActivity {
                     if (mediaHelper!=null) {
                         mediaHelper.pause();
                     }
-                    impl.setImageResource(R.drawable.pic_play);
+                    imPlayPause.setImageResource(R.drawable.pic_play);
 
                     // Downloads start only after the reward video is closed.
                     ADHelper.getInstance().showVideoAD(PictureBookActivity.this, new RewardVideoHelper.OnRewardVideoListener() {
@@ -188,7 +188,7 @@ public class PictureBookActivity extends BaseActivity {
                                     // Each image goes under huiben/<eresources>/ and is named
                                     // eresources plus its index, e.g. "abc" with index 3 gives
                                     // abc3.png.
-                                    downLoad(bean1.getData().get(i).getUrl(), bean1.getData().get(i).getEresources() + i, ".png", bean1.getData().get(i).getEresources());
+                                    downLoad(wordList.getData().get(i).getUrl(), wordList.getData().get(i).getEresources() + i, ".png", wordList.getData().get(i).getEresources());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -200,31 +200,32 @@ public class PictureBookActivity extends BaseActivity {
                 dialog.show();
             }
         });
-        impl.setOnClickListener(new View.OnClickListener() {
+        imPlayPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mediaHelper is set only by the play button, and impl is shown only after that.
+                // mediaHelper is set only by the play button, and imPlayPause is shown only after
+                // that.
                 if(mediaHelper.isPlaying()){
-                    impl.setImageResource(R.drawable.pic_play);
+                    imPlayPause.setImageResource(R.drawable.pic_play);
                     mediaHelper.pause();
 
                     ADHelper.getInstance().showScreenAD(PictureBookActivity.this, 300, 450);
 
                 } else{
-                    impl.setImageResource(R.drawable.pic_stop);
+                    imPlayPause.setImageResource(R.drawable.pic_stop);
                     mediaHelper.start();
                 }
             }
         });
     }
 
-    private void setCop() {
+    private void setPlayerListeners() {
         // When playback ends, the collect icon is refreshed and the play/pause button is hidden.
         mediaHelper.mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 setColl();
-                impl.setVisibility(View.INVISIBLE);
+                imPlayPause.setVisibility(View.INVISIBLE);
             }
         });
         mediaHelper.mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -264,14 +265,14 @@ public class PictureBookActivity extends BaseActivity {
     }
 
     private void localData() {
-        String name1 = intent.getStringExtra("name");
+        String eresources = intent.getStringExtra("name");
         new RequestManager().requestEnglishList(1,4, new OnEnglishListener() {
             @Override
             public void onEnglishSuccess(EnglishList bean) {
                 int pi = 0;
                 // If several entries match, the last one wins; with no match, entry 0 is used.
                 for (int i = 0; i < bean.getData().getList().size(); i++) {
-                    if(bean.getData().getList().get(i).getEresources().equals(name1)){
+                    if(bean.getData().getList().get(i).getEresources().equals(eresources)){
                         pi = i;
                     }
                 }
@@ -295,7 +296,7 @@ public class PictureBookActivity extends BaseActivity {
                     @Override
                     public void onEnglishSuccess(WordList bean) {
                         size = bean.getData().size();
-                        bean1 = bean;
+                        wordList = bean;
                         // Item 0 of the word list supplies the audio url and replaces the
                         // book-level one.
                         url = String.valueOf(bean.getData().get(0).getRurl());
@@ -345,7 +346,7 @@ public class PictureBookActivity extends BaseActivity {
                     @Override
                     public void onEnglishSuccess(WordList bean) {
                         size = bean.getData().size();
-                        bean1 = bean;
+                        wordList = bean;
                         url = String.valueOf(bean.getData().get(0).getRurl());
                         // Pages here start at item 0, so the pager holds size pages.
                         for (int i = 0; i < size; i++) {
@@ -375,7 +376,7 @@ public class PictureBookActivity extends BaseActivity {
         rlXiazai = findViewById(R.id.rl_pic_xiazai);
         rlBofang = findViewById(R.id.rl_pic_bofang);
         imColl = findViewById(R.id.im_pic_coll);
-        impl = findViewById(R.id.im_pic_pl);
+        imPlayPause = findViewById(R.id.im_pic_pl);
         rlBottom = findViewById(R.id.rl_bottom);
         fl_ad = findViewById(R.id.fl_ad);
     }
@@ -384,7 +385,7 @@ public class PictureBookActivity extends BaseActivity {
      * Counter shared by all download threads of a batch.
      */
     AtomicInteger count = new AtomicInteger();
-    Handler handler1 = new Handler(new Handler.Callback() {
+    Handler downloadHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if(msg.what == 1){
@@ -397,18 +398,18 @@ public class PictureBookActivity extends BaseActivity {
             return false;
         }
     });
-    public void downLoad(String url1, String filename, String fileType, String le) throws Exception {
+    public void downLoad(String fileUrl, String filename, String fileType, String folder) throws Exception {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try{
-                    URL url = new URL(url1);
+                    URL url = new URL(fileUrl);
                     URLConnection connection = url.openConnection();
                     InputStream in = connection.getInputStream();
                     connection.getContentLength();
 
-                    // Files go in this app's external files directory under huiben/<le>/.
-                    String sdCard = getExternalFilesDir("huiben/" + le) + "/";
+                    // Files go in this app's external files directory under huiben/<folder>/.
+                    String sdCard = getExternalFilesDir("huiben/" + folder) + "/";
                     File file = new File(sdCard + filename + fileType);
                     // An existing file is not downloaded again.
                     if(!file.exists()){
@@ -432,7 +433,7 @@ public class PictureBookActivity extends BaseActivity {
                         // Sends message 2 (the "done" toast) once the count reaches size, then
                         // resets the counter.
                         if(count.incrementAndGet() == size){
-                            handler1.sendEmptyMessage(2);
+                            downloadHandler.sendEmptyMessage(2);
                             count.set(0);
                         }
                         //完毕，关闭所有链接
@@ -443,12 +444,12 @@ public class PictureBookActivity extends BaseActivity {
                         // Only the first existing file in a batch shows the "exists" toast, and
                         // every existing file counts toward size.
                         if(count.getAndIncrement() == 0){
-                            handler1.sendEmptyMessage(1);
+                            downloadHandler.sendEmptyMessage(1);
                         }
                     }
                 }catch(Exception e){
                     e.printStackTrace();
-                    handler1.sendEmptyMessage(3);
+                    downloadHandler.sendEmptyMessage(3);
                 }
             }
         }).start();

@@ -49,10 +49,10 @@ public class MoEarFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         setData();
-        setListEner();
+        setListener();
     }
 
-    private void setListEner() {
+    private void setListener() {
         // Unlock flow: a confirmation dialog, then a reward video, then the picture-book list.
         // Cancelling the dialog opens nothing.
         tvMore.setOnClickListener(new View.OnClickListener() {
