@@ -90,7 +90,7 @@ public class PictureBookActivity extends BaseActivity {
                     if (duration == 0) {
                         // Duration is read once. With 60000 ms of audio and size 11, each page
                         // waits 60000/10 = 6000 ms.
-                        duration = (int) mediaHelper.getDuration1();
+                        duration = mediaHelper.getDuration();
                     }
                     handler.sendEmptyMessageDelayed(0, duration / (size - 1));
                 }

@@ -39,7 +39,7 @@ public class MediaHelper {
         return mMediaPlayer.isPlaying();
     }
 
-    public long getDuration1() {
+    public int getDuration() {
         return mMediaPlayer.getDuration();
     }
 
