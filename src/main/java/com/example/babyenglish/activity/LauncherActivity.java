@@ -19,7 +19,7 @@ import com.example.babyenglish.util.SharedPreUtils;
 public class LauncherActivity extends AppCompatActivity implements OnZYOFFListener {
 
     private Intent intent;
-    private boolean isFirst = true;
+    private boolean startedBefore = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState ) {
@@ -29,10 +29,9 @@ public class LauncherActivity extends AppCompatActivity implements OnZYOFFListen
     }
 
     private void initData() {
-        // The stored flag becomes true only after a first run has reached PageActivity, so isFirst
-        // is false on a first launch and true afterwards.
-        isFirst = SharedPreUtils.getInstance().getBoolean(Constants.IS_FIRST_START, false);
-        if(!isFirst){
+        // The stored flag becomes true only after a first run has reached PageActivity.
+        startedBefore = SharedPreUtils.getInstance().getBoolean(Constants.IS_FIRST_START, false);
+        if(!startedBefore){
             // On a first launch the remote switch request waits until the policy dialog calls
             // back.
             UserPolicyDialog userPolicyDialog = new UserPolicyDialog(LauncherActivity.this, this::request);
@@ -53,7 +52,7 @@ public class LauncherActivity extends AppCompatActivity implements OnZYOFFListen
         // already applied.
         ADHelper.init(LauncherActivity.this, Constants.getADMap());
         ADHelper.createPageFactory(this).showCoopenAD(LauncherActivity.this, () -> {
-            if(!isFirst){
+            if(!startedBefore){
                 intent = new Intent(LauncherActivity.this, PageActivity.class);
                 // The flag is saved only once the splash ad finishes, so a first run that exits
                 // earlier shows the policy dialog again.
